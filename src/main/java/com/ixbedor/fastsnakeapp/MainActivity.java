@@ -574,6 +574,7 @@ public class MainActivity extends AndroidLauncher implements BillingUpdatesListe
 		// Only raises the locally kept best; a lower score leaves it unchanged.
 		if (score > mOutbox.getScore(ranking)) {
 			mOutbox.setScore(score, ranking);
+			mOutbox.saveLocal(mContext);
 		}
 
 		Log.e(TAG, "submit to google ---->");

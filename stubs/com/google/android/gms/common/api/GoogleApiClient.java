@@ -1,0 +1,20 @@
+// Stand-in for Google Play Games sign-in, which no registry here serves: connecting signs a local
+// player in at once.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+public class GoogleApiClient {
+	boolean connected;
+
+	public GoogleApiClient(Context context) {
+	}
+
+	public void connect() {
+		connected = true;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+}
