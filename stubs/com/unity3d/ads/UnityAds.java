@@ -1,5 +1,4 @@
-// Stand-in for the Unity Ads SDK, which no registry here serves and which could not run here:
-// once initialized a placement is ready, and showing it reports the start, then a completed finish.
+// Stand-in for the Unity Ads SDK (not served here): ready once initialized; a view completes.
 package com.unity3d.ads;
 
 import android.app.Activity;

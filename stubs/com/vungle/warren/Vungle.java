@@ -1,5 +1,4 @@
-// Stand-in for the Vungle SDK, which no registry here serves and which could not run here: init
-// succeeds, then an ad can play, and playing reports the start, then a completed end.
+// Stand-in for the Vungle SDK (not served here): init succeeds; a view completes.
 package com.vungle.warren;
 
 import android.content.Context;

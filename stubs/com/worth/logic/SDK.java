@@ -1,5 +1,4 @@
-// Stand-in for the ad wrapper SDK, which no registry here serves: a plain banner reading "AD",
-// a logged full-screen ad, and the exit question.
+// Stand-in for the ad wrapper SDK (not served here): an "AD" banner, a logged full-screen ad, the exit question.
 package com.worth.logic;
 
 import android.app.Activity;

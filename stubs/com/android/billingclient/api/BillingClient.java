@@ -1,6 +1,5 @@
-// Stand-in for Google Play Billing, which no registry here serves: the connection is set up at
-// once, a purchase answers unpaid (canceled by the user) unless a test's own call sets it paid,
-// and consuming succeeds.
+// Stand-in for Play Billing (not served here): purchases answer unpaid (canceled) unless a test
+// sets them paid; consuming succeeds.
 package com.android.billingclient.api;
 
 import java.util.Collections;

@@ -3,10 +3,11 @@ package com.game.help;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Draws a number from a strip of equal glyphs: the digits 0 to 9, then ':' as the eleventh where
- * the strip has one. Its width follows the text.
+ * the strip has one. Its width follows the text; it takes no touches.
  */
 public class ImageFont extends Actor {
 	private final TextureRegion[] glyphs;
@@ -20,6 +21,7 @@ public class ImageFont extends Actor {
 	public ImageFont(TextureRegion strip, int count, float scale) {
 		glyphs = strip.split(strip.getRegionWidth() / count, strip.getRegionHeight())[0];
 		this.scale = scale;
+		setTouchable(Touchable.disabled);
 	}
 
 	public void setText(String text) {

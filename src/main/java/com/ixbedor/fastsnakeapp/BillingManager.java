@@ -42,7 +42,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 	@Override
 	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 		if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
-			listener.onPurchaseInfo("The purchase was not completed (code " + billingResult.getResponseCode() + ").");
+			listener.onPurchaseInfo("Purchase not completed (" + billingResult.getResponseCode() + ").");
 			return;
 		}
 		listener.onPurchasesUpdated(purchases);

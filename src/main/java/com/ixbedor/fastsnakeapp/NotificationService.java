@@ -37,8 +37,7 @@ public class NotificationService extends Service {
 		} else {
 			builder = new Notification.Builder(this);
 		}
-		builder.setSmallIcon(android.R.drawable.star_on).setContentTitle(name)
-				.setContentText("Your daily gift is waiting!").setAutoCancel(true)
+		builder.setSmallIcon(android.R.drawable.star_on).setContentTitle(name).setContentText("Your daily gift is waiting!")
 				.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE));
 		manager.notify(1, builder.build());
 	}

@@ -15,10 +15,7 @@ import var3d.net.center.VListener;
 /** The menu's dialogs: rules, settings, skins and the coin shop. */
 public class PopWindow {
 
-	/**
-	 * A modal dialog over parent: a layer that takes every touch, a panel, a close button and the
-	 * title, which is returned; the dialog's actors go into its parent.
-	 */
+	/** A modal dialog over parent, taking every touch; its actors go into the returned title's parent. */
 	static VLabel dialog(VGame game, Group parent, String title) {
 		final Group layer = new Group();
 		layer.setSize(game.WIDTH, game.HEIGHT);
@@ -41,12 +38,8 @@ public class PopWindow {
 	}
 
 	public static void showRuleDialog(VGame game, Group parent) {
-		dialog(game, parent, "How to play\n\n"
-				+ "Steer the snake with the control and eat the dots to grow.\n"
-				+ "Hold speed-up to go faster. Don't leave the field!\n\n"
-				+ "Endless: play as long as you last.\n"
-				+ "Time limit: score all you can in 60 seconds.\n"
-				+ "Hard: the snake runs faster.\n\n"
+		dialog(game, parent, "How to play\n\nSteer with the control, eat dots to grow, hold speed-up to go faster\n"
+				+ "and don't leave the field.\nEndless: as long as you last. Time limit: 60 seconds. Hard: faster.\n"
 				+ "Collect the daily gift for coins; coins buy skins.");
 	}
 
@@ -56,7 +49,7 @@ public class PopWindow {
 		toggle(game, layer, 330, "control_left", R2.setting_show_left, R2.setting_show_right);
 	}
 
-	/** A button that flips a saved setting, on at first, and shows its state. */
+	/** Flips a saved setting, on at first. */
 	static void toggle(final VGame game, Group layer, float y, final String key, final String on, final String off) {
 		final MyScaleButton button = new MyScaleButton(game.getTextureRegion(Settings.prefs.getBoolean(key, true) ? on : off));
 		button.setPosition(700, y);
@@ -64,8 +57,7 @@ public class PopWindow {
 			@Override
 			public void doSomething() {
 				boolean value = !Settings.prefs.getBoolean(key, true);
-				Settings.prefs.putBoolean(key, value);
-				Settings.prefs.flush();
+				Settings.prefs.putBoolean(key, value).flush();
 				button.setDrawable(new TextureRegionDrawable(game.getTextureRegion(value ? on : off)));
 			}
 		});
@@ -95,8 +87,7 @@ public class PopWindow {
 						Settings.prefs.putBoolean("skin_owned" + skin, true);
 						price.setVisible(false);
 					}
-					Settings.prefs.putInteger("skin", skin);
-					Settings.prefs.flush();
+					Settings.prefs.putInteger("skin", skin).flush();
 					title.setText("Skin " + skin + " chosen");
 				}
 			});
@@ -105,7 +96,7 @@ public class PopWindow {
 		}
 	}
 
-	/** Lists the coin packs; tapping one buys it. The menu passes false, which changes nothing here. */
+	/** The menu passes false, which changes nothing here. */
 	public static void showShop(final VGame game, Group parent, boolean option) {
 		final VLabel title = dialog(game, parent, "Coin shop");
 		for (int i = 0; i < VListener.IOS_IAP_ITEMS.length; i++) {

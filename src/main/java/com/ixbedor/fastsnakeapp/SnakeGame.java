@@ -23,7 +23,6 @@ public class SnakeGame extends VGame {
 		for (int i = 0; i < VListener.IOS_IAP_ITEMS.length; i++) {
 			if (VListener.IOS_IAP_ITEMS[i].equals(sku)) MyUtils.updateCoin(VListener.BUY_COINS[i]);
 		}
-		Settings.prefs.putBoolean("has_buy", true);
-		Settings.prefs.flush();
+		Settings.prefs.putBoolean("has_buy", true).flush();
 	}
 }

@@ -20,10 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-/**
- * The game: loads assets by path, switches between stages by class name and reaches the platform
- * through var3dListener.
- */
+/** Loads assets by path, switches stages by class name and reaches the platform through var3dListener. */
 public abstract class VGame implements ApplicationListener {
 	public final float WIDTH = 1280, HEIGHT = 720;
 	public VListener var3dListener;
@@ -70,7 +67,6 @@ public abstract class VGame implements ApplicationListener {
 		return new TextureRegion(assets.get(path, Texture.class));
 	}
 
-	/** Silent while the settings turn the sound off. */
 	public void playSound(String path) {
 		if (!save.getBoolean("sound", true)) return;
 		if (!assets.isLoaded(path)) {
@@ -96,10 +92,7 @@ public abstract class VGame implements ApplicationListener {
 		return userData.get(key);
 	}
 
-	/**
-	 * Builds the stage of that class name in the game's package once, then makes it current. The
-	 * int is how the switch is shown: 0 switches at once.
-	 */
+	/** Builds the stage of that class name in the game's package once; how 0 switches at once. */
 	public void setStage(String name, int how) {
 		VStage next = stages.get(name);
 		stage = next != null ? next : newStage(name);
@@ -147,7 +140,6 @@ public abstract class VGame implements ApplicationListener {
 	public void dispose() {
 	}
 
-	/** Sets up an actor and adds it to the current stage. */
 	public class Builder {
 		final Actor actor;
 

@@ -2,9 +2,7 @@ package var3d.net.center;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-/**
- * What the game asks of the platform: ads, purchases, leaderboards, sharing and the login day.
- */
+/** What the game asks of the platform. */
 public interface VListener {
 	/** The coin packs' skus; BUY_COINS holds the coins of each, in the same order. */
 	String[] IOS_IAP_ITEMS = {"coins_500", "coins_1200", "coins_3000"};

@@ -14,21 +14,18 @@ public abstract class VStage extends Stage {
 		this.game = game;
 	}
 
-	/** Called the first time the stage is shown; reStart each time after. */
 	public abstract void init();
 
 	public abstract void reStart();
 
 	public abstract void changing(float duration, float process);
 
-	/** The back key. */
 	public abstract void back();
 
 	public abstract void pause();
 
 	public abstract void resume();
 
-	/** Puts the actor behind all others. */
 	public void setBackground(Actor actor) {
 		addActor(actor);
 		actor.toBack();

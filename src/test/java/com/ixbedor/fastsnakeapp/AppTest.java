@@ -25,7 +25,7 @@ import com.game.help.MyUtils;
 
 import var3d.net.center.VStage;
 
-/** Starts the game as the program does and drives it: frames, taps and the back key. */
+/** Starts the game as the program does and drives it: frames 40 ms apart, taps at stage coordinates and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	MainActivity activity;
@@ -45,7 +45,6 @@ public abstract class AppTest {
 		frames(1);
 	}
 
-	/** Each frame is 40 ms later than the one before. */
 	void frames(int count) {
 		for (int i = 0; i < count; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
@@ -58,20 +57,15 @@ public abstract class AppTest {
 		return (VStage) Gdx.input.getInputProcessor();
 	}
 
-	/** A tap at stage coordinates, y counted from the bottom. */
 	void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
-	void touch(int action, float x, float y) {
-		graphics.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 720 - y, 0));
-		frames(1);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			graphics.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 720 - y, 0));
+			frames(1);
+		}
 	}
 
 	void back() {
 		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(1);
 	}
 

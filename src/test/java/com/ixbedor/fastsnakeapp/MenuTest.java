@@ -13,9 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.games.Games;
 
-/** The start and the menu's jobs that run through the platform. */
+/** The start and the menu's jobs that run through the platform; the coin bar opens the shop. */
 public class MenuTest extends AppTest {
 
 	String nickname() {
@@ -93,5 +94,31 @@ public class MenuTest extends AppTest {
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals("Send to", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
 		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Fast Snake"));
+	}
+
+	void buyFirstPack() {
+		start();
+		tap(635, 665);
+		tap(440, 355);
+	}
+
+	@Test
+	public void unpaidPurchaseAlertsAndKeepsTheCoins() {
+		buyFirstPack();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(0, hero().getInt("coin", 0));
+	}
+
+	@Test
+	public void paidPurchaseAddsCoinsAndKeepsTheBannerHidden() {
+		BillingClient.setPaidForTest(true);
+		buyFirstPack();
+		BillingClient.setPaidForTest(false);
+		assertEquals("You got 500 coins!", ShadowToast.getTextOfLatestToast());
+		assertEquals(500, StageHead.coin_num);
+		assertEquals(500, hero().getInt("coin", 0));
+		activity.showAds();
+		frames(1);
+		assertEquals(View.GONE, activity.layout.getVisibility());
 	}
 }

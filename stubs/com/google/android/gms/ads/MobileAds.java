@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK, which no registry here serves and which could not run here:
-// initialization completes at once.
+// Stand-in for the AdMob SDK (not served here): initialization completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

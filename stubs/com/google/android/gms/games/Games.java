@@ -1,5 +1,4 @@
-// Stand-in for Google Play Games' leaderboards and players (see GoogleApiClient). The player's
-// display name is none unless a test sets one.
+// Stand-in for Play Games' leaderboards and players (not served here).
 package com.google.android.gms.games;
 
 import java.util.HashMap;
@@ -23,7 +22,7 @@ public class Games {
 	}
 
 	public static class Players {
-		/** For tests only. */
+		/** None unless a test sets one. */
 		public static String displayName;
 
 		public static Player getCurrentPlayer(GoogleApiClient client) {

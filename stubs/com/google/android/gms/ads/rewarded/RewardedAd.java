@@ -1,5 +1,4 @@
-// Stand-in for AdMob's rewarded video: it loads at once and, when shown, opens, grants its reward
-// and closes.
+// Stand-in for AdMob's rewarded video: loads at once; shown, it opens, rewards and closes.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for Google Play Games sign-in, which no registry here serves: connecting signs a local
-// player in at once.
+// Stand-in for Play Games sign-in (not served here): connecting signs a local player in at once.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
