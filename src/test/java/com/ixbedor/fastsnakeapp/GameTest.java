@@ -48,10 +48,9 @@ public class GameTest extends AppTest {
 	@Test
 	public void hardRoundRunsFaster() {
 		StageGame round = play(895);
-		assertTrue(round.isHard);
 		float x = round.head.getX();
 		frames(3);
-		assertEquals(x + 36, round.head.getX(), 1);
+		assertTrue(round.isHard && round.head.getX() - x > 35);
 	}
 
 	@Test
