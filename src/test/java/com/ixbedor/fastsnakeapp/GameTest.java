@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 import android.os.Looper;
 import android.view.View;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
 /** A round started from its menu button, one per mode, then the rules the modes share. */
@@ -56,10 +57,11 @@ public class GameTest extends AppTest {
 	@Test
 	public void eatingADotScoresAndGrows() {
 		StageGame round = play(355);
-		int parts = round.snake.getChildren().size;
+		for (Image dot : round.dots) dot.setPosition(0, 0);
+		int score = round.score, parts = round.snake.getChildren().size;
 		round.dots.first().setPosition(round.head.getX(Align.center) + 10, round.head.getY(Align.center), Align.center);
 		frames(1);
-		assertEquals(1, round.score);
+		assertEquals(score + 1, round.score);
 		assertEquals(parts + 1, round.snake.getChildren().size);
 	}
 
