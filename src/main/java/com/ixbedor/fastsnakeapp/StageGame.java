@@ -30,6 +30,7 @@ public class StageGame extends VStage {
 	Image head;
 	Group snake;
 	final Array<Image> dots = new Array<Image>();
+	final Vector2 offset = new Vector2();
 	ImageFont num_score, num_time;
 	VLabel lab_pause;
 
@@ -154,9 +155,9 @@ public class StageGame extends VStage {
 		Array<Actor> parts = snake.getChildren();
 		for (int i = parts.size - 2; i >= 0; i--) {
 			Actor segment = parts.get(i), before = parts.get(i + 1);
-			Vector2 v = new Vector2(segment.getX(Align.center) - before.getX(Align.center),
+			offset.set(segment.getX(Align.center) - before.getX(Align.center),
 					segment.getY(Align.center) - before.getY(Align.center)).limit(24);
-			segment.setPosition(before.getX(Align.center) + v.x, before.getY(Align.center) + v.y, Align.center);
+			segment.setPosition(before.getX(Align.center) + offset.x, before.getY(Align.center) + offset.y, Align.center);
 		}
 		float x = head.getX(Align.center), y = head.getY(Align.center);
 		for (Image dot : dots) {

@@ -59,21 +59,21 @@ public abstract class VGame implements ApplicationListener {
 		for (String path : paths) assets.load(path, type);
 	}
 
-	public TextureRegion getTextureRegion(String path) {
+	/** Loads the asset now when it isn't yet. */
+	private <T> T get(String path, Class<T> type) {
 		if (!assets.isLoaded(path)) {
-			loadToPack(path);
+			assets.load(path, type);
 			assets.finishLoadingAsset(path);
 		}
-		return new TextureRegion(assets.get(path, Texture.class));
+		return assets.get(path, type);
+	}
+
+	public TextureRegion getTextureRegion(String path) {
+		return new TextureRegion(get(path, Texture.class));
 	}
 
 	public void playSound(String path) {
-		if (!save.getBoolean("sound", true)) return;
-		if (!assets.isLoaded(path)) {
-			assets.load(path, Sound.class);
-			assets.finishLoadingAsset(path);
-		}
-		assets.get(path, Sound.class).play();
+		if (save.getBoolean("sound", true)) get(path, Sound.class).play();
 	}
 
 	public Builder getImage(String path) {
