@@ -112,6 +112,7 @@ public class MainActivity extends AndroidLauncher implements BillingUpdatesListe
 							startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()), 5001);
 						else showAlert("Please sign in to view leaderboards.");
 					} catch (Exception e) {
+						Log.e(TAG, "error message=" + e.getMessage());
 					}
 					break;
 
@@ -546,6 +547,7 @@ public class MainActivity extends AndroidLauncher implements BillingUpdatesListe
 			@Override
 			public void onExitEvent() {
 				editor.putBoolean("lock_hp_prompt", true);
+				editor.commit();
 				Gdx.app.exit();
 				finish();
 				System.exit(0);

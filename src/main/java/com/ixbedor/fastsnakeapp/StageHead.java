@@ -1,5 +1,6 @@
 package com.ixbedor.fastsnakeapp;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
@@ -223,8 +224,15 @@ Group rewardGroup;
 					@Override
 					public void run() {
 						boolean isReady=game.var3dListener.isVideoAvaiable();
-						btn_free.setVisible(isReady);
-						game.isVideoReady=isReady;
+						// The actor and the flag belong to the render thread.
+						Gdx.app.postRunnable(new Runnable() {
+
+							@Override
+							public void run() {
+								btn_free.setVisible(isReady);
+								game.isVideoReady=isReady;
+							}
+						});
 					}
 				});
 				return true;
