@@ -289,8 +289,7 @@ public class MainActivity extends AndroidLauncher implements BillingUpdatesListe
 
 		} else {
 			Message msg = new Message();
-			// 6 is SHOW_MSG, so this shows a toast.
-			msg.what = 6;
+			msg.what = SHOW_MSG;
 			msg.obj = "Video is not ready!";
 			handler.sendMessage(msg);
 		}
@@ -304,7 +303,7 @@ public class MainActivity extends AndroidLauncher implements BillingUpdatesListe
 	private void GetReward(Integer rewardAmount) {
 		MyUtils.updateCoin(rewardAmount);
 		Message msg = new Message();
-		msg.what = 6;
+		msg.what = SHOW_MSG;
 		msg.obj = "You got " + rewardAmount + " coins!";
 		handler.sendMessage(msg);
 	}
@@ -335,8 +334,7 @@ public class MainActivity extends AndroidLauncher implements BillingUpdatesListe
 	}
 
 	public boolean isUnityReady() {
-		boolean ready = UnityAds.isReady("rewardedVideo1");
-		return ready;
+		return UnityAds.isReady("rewardedVideo1");
 	}
 
 	@Override
