@@ -374,19 +374,19 @@ public class MainActivity extends AndroidLauncher implements BillingUpdatesListe
 	public void onPurchasesConsumed(BillingResult billingResult, final String sku) {
 		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 			SnakeGame.onBuySuccess(sku);
-			int gasIndex = -1;
+			int skuIndex = -1;
 			// IOS_IAP_ITEMS and BUY_COINS are read as parallel arrays: the sku's index selects the
 			// coin amount. An unknown sku still reaches onBuySuccess but shows no toast.
 			for (int i = 0; i < VListener.IOS_IAP_ITEMS.length; i++) {
 				if (sku.equals(VListener.IOS_IAP_ITEMS[i])) {
-					gasIndex = i;
+					skuIndex = i;
 					break;
 				}
 			}
-			if (gasIndex > -1) {
+			if (skuIndex > -1) {
 				Message msg = new Message();
 				msg.what = SHOW_MSG;
-				msg.obj = "You got " + VListener.BUY_COINS[gasIndex]
+				msg.obj = "You got " + VListener.BUY_COINS[skuIndex]
 						+ " coins!";
 				handler.sendMessage(msg);
 			}
