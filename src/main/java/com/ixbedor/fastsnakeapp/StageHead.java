@@ -186,7 +186,7 @@ Group rewardGroup;
 			public boolean act(float delta) {
 				String nickName=StageHead.this.game.var3dListener.getNickName();
 				if(nickName!=null &&!nickName.equals("")){
-					lab_nicName.setText(""+nickName);
+					lab_nicName.setText(nickName);
 					// Stops the once-a-second poll after the first real name arrives.
 					lab_nicName.clearActions();
 				}
@@ -352,7 +352,7 @@ Group rewardGroup;
 			textCollect.setVisible(true);
 			num_time.setVisible(false);
 		} else {
-			num_time.setText("" + MyUtils.getTimeFormatHour(time));
+			num_time.setText(MyUtils.getTimeFormatHour(time));
 			// Centres the timer on x = 44 inside the gift image.
 			num_time.setPosition(44.0F - num_time.getWidth() / 2, 8);
 		}
