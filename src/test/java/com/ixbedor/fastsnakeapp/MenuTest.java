@@ -16,7 +16,7 @@ import android.view.View;
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.games.Games;
 
-/** The start and the menu's jobs that run through the platform; the coin bar opens the shop. */
+/** The start and what the menu asks of the platform; the coin bar opens the shop. */
 public class MenuTest extends AppTest {
 
 	String nickname() {
